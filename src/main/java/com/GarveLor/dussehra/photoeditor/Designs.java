@@ -771,7 +771,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         // 50 dp in pixels, which is 150 at density 3.
         mVoolBarHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 50, getResources().getDisplayMetrics()));
-        mNoOfColumns = inneroffbgActivity.Utility.calculateNoOfColumns(Designs.this);
+        mNoOfColumns = Utility.calculateNoOfColumns(Designs.this);
         if (Const.background_view != null) {
             Log.d("Const.background_view: "+Const.background_view.getWidth(),"Const.background_view: "+Const.background_view.getHeight());
             mVoolImage.setScaleX(1.0f);

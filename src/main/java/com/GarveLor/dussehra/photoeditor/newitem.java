@@ -1,0 +1,4 @@
+package com.GarveLor.dussehra.photoeditor;
+
+public class newitem {
+}

@@ -50,6 +50,8 @@ public class Photos extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             showPhoto(data.getData());
+        } else {
+            finish();
         }
     }
 

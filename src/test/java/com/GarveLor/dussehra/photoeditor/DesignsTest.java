@@ -1,15 +1,19 @@
 package com.GarveLor.dussehra.photoeditor;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,6 +47,24 @@ public class DesignsTest {
         assertSame(Const.bmp_view, shown(Designs.mVoolImg1));
         assertEquals(120, Const.bmp_view.getWidth());
         assertNull(Designs.mVoolImage.getDrawable());
+    }
+
+    @Test
+    public void photosAlsoTakesASharedPhotoOrAsksThePickerForOne() throws Exception {
+        Editor.open();
+        Uri uri = Uri.fromFile(Editor.photo);
+        Const.bmp_view = null;
+        Robolectric.buildActivity(Photos.class, new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri)).setup();
+        assertEquals(120, shown(Photos.img).getWidth());
+
+        Const.bmp_view = null;
+        Photos photos = Robolectric.buildActivity(Photos.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Intent pick = shadowOf(photos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertSame(Const.bmp_view, shown(Photos.img));
+        assertEquals(Editor.photo.getPath(), Const.selectedItems.get(Const.imgposition));
     }
 
     @Test

@@ -369,7 +369,6 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 adjust.setBackgroundResource(0);
                 text.setBackgroundResource(0);
                 cut.setBackgroundResource(0);
-                erase.setBackgroundResource(0);
                 phopa.setBackgroundResource(0);
                 stopa.setBackgroundResource(0);
                 Intent i = new Intent(Designs.this,EraseActivity.class);
@@ -655,7 +654,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                         {
                             // imgsave runs before the cache is rebuilt below, so the file gets the
                             // same composition as Const.bmp_view.
-                            imgsave();
+                            if (imgsave() == null) {
+                                return;
+                            }
                             Const.stickerbmp=null;
                             first.setDrawingCacheEnabled(true);
                             first.buildDrawingCache();
@@ -706,7 +707,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 if (mCurrentEditTextView != null) {
                     mCurrentEditTextView.setInEdit(false);
                 }
-                imgsave();
+                if (imgsave() == null) {
+                    return;
+                }
                 first.setDrawingCacheEnabled(true);
                 first.buildDrawingCache();
                 // select the drawing cache
@@ -1234,6 +1237,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             // Returns null without saving anything when the folder cannot be created.
             if (!mFolder.mkdirs()) {
                 Log.d("MyCameraApp", "failed to create directory");
+                Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
                 return null;
             }
         }
@@ -1265,8 +1269,12 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Not saved", Toast.LENGTH_SHORT).show();
+            return null;
         }
         MediaScannerConnection.scanFile(Designs.this,
                 new String[]{newFile.getAbsolutePath()},

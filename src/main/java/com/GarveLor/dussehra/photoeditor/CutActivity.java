@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -34,7 +35,9 @@ public class CutActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_edit);
         image = (ImageView) findViewById(R.id.image);
-        image.setImageBitmap(Const.background_view);
+        final Bitmap shown = Const.background_view.copy(Bitmap.Config.ARGB_8888, true);
+        final Canvas canvas = new Canvas(shown);
+        image.setImageBitmap(shown);
 
         final Paint paint = new Paint();
         paint.setColor(Color.RED);
@@ -51,9 +54,10 @@ public class CutActivity extends AppCompatActivity {
                     startY = y;
                 }
                 rect.set(Math.min(startX, x), Math.min(startY, y), Math.max(startX, x), Math.max(startY, y));
-                Bitmap shown = Const.background_view.copy(Bitmap.Config.ARGB_8888, true);
-                new Canvas(shown).drawRect(rect, paint);
-                image.setImageBitmap(shown);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                canvas.drawBitmap(Const.background_view, 0, 0, null);
+                canvas.drawRect(rect, paint);
+                image.invalidate();
                 return true;
             }
         });

@@ -59,8 +59,10 @@ public class Photos extends AppCompatActivity {
         String path = uri.getPath();
         if ("content".equals(uri.getScheme())) {
             Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                path = cursor.getString(0);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(0);
+                }
                 cursor.close();
             }
         }

@@ -69,7 +69,7 @@ public class CutActivity extends AppCompatActivity {
                 if (!rect.isEmpty()) {
                     Const.cropimg = Bitmap.createBitmap(Const.background_view, rect.left, rect.top, rect.width(), rect.height());
                     Const.background_view = Const.cropimg;
-                    Designs.mVoolImage.setImageDrawable(new BitmapDrawable(getResources(), Const.cropimg));
+                    Designs.mBackgroundImage.setImageDrawable(new BitmapDrawable(getResources(), Const.cropimg));
                 }
                 finish();
             }

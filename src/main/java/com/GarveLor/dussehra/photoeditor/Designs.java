@@ -119,10 +119,10 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
     private int currentBackgroundColor = 0xFFFFFFFF;
     private ViewGroup vg;
-    private Bitmap mVoolsticker,myBitmap,mVoolDag_fr,setwall;
+    private Bitmap mStickerBitmap,myBitmap,mDag_fr,setwall;
     private newitem menuItem;
 
-    private Dialog dialog1,mVoolstickernames;
+    private Dialog dialog1,mStickerNames;
     public static Dialog mBgName_online,mBgName_online1;
     private boolean dialog;
 
@@ -138,7 +138,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
     ArrayList<String> offlist = new ArrayList<>(Arrays.asList("New Year", "New Year","New Year", "Photo Booth","Smiley","Women Hair"));
 
-    private Animation mVoolAnim;
+    private Animation mAnim;
 
     String[] strArr, strArr1;
 
@@ -159,26 +159,26 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
     //interface
     private TextView txtTitle;
-    int mVoolBarHeight, mVoolStatusBarHeight;
-    static int mVoolwidth, mVoolheight;
+    int mBarHeight, mStatusBarHeight;
+    static int mScreenWidth, mScreenHeight;
 
     //seekbar fade
     public static SeekBar blur, barOpacity,barimgOpacity;
-    public static ScrollView mVoolfadebar,mVoolimgfadebar,mVoolblurbar;
+    public static ScrollView mFadeBar,mImgFadeBar,mBlurBar;
     public static HorizontalScrollView bglist;
     private HorizontalScrollView startmenu;
     public static ArrayList<View> mViews;
-    public static ImageView mVoolImage,mVoolImg1;
+    public static ImageView mBackgroundImage,mPhotoImage;
     public static StickerView mCurrentView;
-    private static final int mVoolInt1 = 1;
+    private static final int mInt1 = 1;
     private Bitmap blurred;
     int alpha, blurimg,mNoOfColumns;//seek bar value
     public static boolean colorclick = false, alreadyuse = true;
     boolean imagesaved = false;
     private static final int REQUEST_TAKE_PHOTO = 1;
-    private Bitmap mVoolBmp1;
-    private WallpaperManager mVoolWManager;
-    public static ImageView mVoolbglock, mVoollock;
+    private Bitmap mSaveBitmap;
+    private WallpaperManager mWallpaperManager;
+    public static ImageView mBgLock, mLock;
     int scrollX;
     private FrameLayout banerad;
     Uri uri;
@@ -197,19 +197,19 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
     public static RelativeLayout seekbarlayout1;
 
     RecyclerView m_Recycler1,m_Recycler2;
-    AlertDialog.Builder mVoolalert;
+    AlertDialog.Builder mAlert;
 
 
     private final String TAG = "MainActivity";
-    private int mVoolmode = 1;
+    private int mMode = 1;
     private Bitmap mextrasticker;
     private Bitmap stickbitmap;
 
     ProgressDialog progressDialog;
-    ProgressDialog mVoolringPro;
-    private static String[] mVoolnames = new String[]{"Animals", "Comic", "Carnival", "Photo Booth","Smiley","Women Hair"};
-    private static int[] mVoolstickerlist = new int[]{R.drawable.stick01, R.drawable.stick11, R.drawable.stick21};
-    private static int[] mVoolstNumlist = new int[]{71, 95, 91, 92, 93,94};
+    ProgressDialog mRingProgress;
+    private static String[] mCategoryNames = new String[]{"Animals", "Comic", "Carnival", "Photo Booth","Smiley","Women Hair"};
+    private static int[] mStickerList = new int[]{R.drawable.stick01, R.drawable.stick11, R.drawable.stick21};
+    private static int[] mStickerNumList = new int[]{71, 95, 91, 92, 93,94};
     FrameLayout adds1;
     String AD_UNIT_ID;
 
@@ -228,13 +228,13 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
     private int ColorAh1 = 0xFFFFFFFF;
 
     private List<Object> mRecyclerViewItems1=new ArrayList<>();
-    private RelativeLayout bannerAdContainer, mVoolRelimg;
+    private RelativeLayout bannerAdContainer, mRelImg;
     private boolean stickuse=true;
     private NativeAdsManager mNativeAdsManager;
     private int NUMBER_OF_ADS04 = 10;
     private int NUMBER_OF_ADS2 = 3,NUMBER_OF_ADSbg2=4;
 
-    private Dialog mVooldialg1;
+    private Dialog mStickerDialog;
     AdView bannerAdView;
 
     private String ADMOB_AD_UNIT_ID;
@@ -265,12 +265,12 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             }
         }
 
-         mVoolStatusBarHeight = getStatusBarHeight();
+         mStatusBarHeight = getStatusBarHeight();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        mVoolwidth = displayMetrics.widthPixels;
-        mVoolheight = displayMetrics.heightPixels;
-        Log.d("mVoolwidth"+mVoolwidth,"mVoolheight"+mVoolheight);
+        mScreenWidth = displayMetrics.widthPixels;
+        mScreenHeight = displayMetrics.heightPixels;
+        Log.d("mScreenWidth"+mScreenWidth,"mScreenHeight"+mScreenHeight);
 
         movies2 = new ArrayList<>();
         bgcatList = new ArrayList<>();
@@ -278,19 +278,19 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
         getWindowManager().getDefaultDisplay();
         // Focus starts at half the width and at height / 2.4, above the middle of the screen.
-        mFocusX = mVoolwidth / 2.0f;
-        mFocusY = mVoolheight / 2.4f;
+        mFocusX = mScreenWidth / 2.0f;
+        mFocusY = mScreenHeight / 2.4f;
         Log.d("mFocusX:value: "+mFocusX,"mFocusX: "+"mFocusY "+mFocusY);
 
         seekbarlayout1 = (RelativeLayout) findViewById(R.id.seekbarlayout1);
 
-        mVoolfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mVoolblurbar = (ScrollView) findViewById(R.id.horizontalScrollView3);
-        mVoolimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
+        mBlurBar = (ScrollView) findViewById(R.id.horizontalScrollView3);
+        mImgFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
         adjust = (LinearLayout) findViewById(R.id.adjust);
         startmenu = (HorizontalScrollView) findViewById(R.id.startmenu);
-        mVoolImage = (ImageView) findViewById(R.id.iv_effect_img);
-        mVoolImage.setOnClickListener(new View.OnClickListener() {
+        mBackgroundImage = (ImageView) findViewById(R.id.iv_effect_img);
+        mBackgroundImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCurrentView != null) {
@@ -304,7 +304,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         // Flags from Const are consumed once. Each is reset after being acted on, so returning to
         // this screen does not repeat it.
         if (Const.photobg == 1) {
-            mVoolImage.setImageBitmap(Const.background_view);
+            mBackgroundImage.setImageBitmap(Const.background_view);
             Const.photobg = 0;
         }
 
@@ -320,9 +320,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         erase = (LinearLayout) findViewById(R.id.erase);
         stopa = (LinearLayout) findViewById(R.id.stsop);
         phopa = (LinearLayout) findViewById(R.id.picopa);
-        mVoolImg1 = (ImageView) findViewById(R.id.iv_back_img);
+        mPhotoImage = (ImageView) findViewById(R.id.iv_back_img);
 
-        mVoolImg1.setOnTouchListener(new MultiTouchListener());
+        mPhotoImage.setOnTouchListener(new MultiTouchListener());
         if (Const.stickval == 1) {
             StickerView.islock = false;
             Const.stickval = 0;
@@ -487,9 +487,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     mCurrentEditTextView.setInEdit(false);
                 }
                 seekbarlayout1.setVisibility(View.VISIBLE);
-                mVoolblurbar.setVisibility(View.VISIBLE);
-                mVoolfadebar.setVisibility(View.GONE);
-                mVoolimgfadebar.setVisibility(View.GONE);
+                mBlurBar.setVisibility(View.VISIBLE);
+                mFadeBar.setVisibility(View.GONE);
+                mImgFadeBar.setVisibility(View.GONE);
             }
         });
 
@@ -519,9 +519,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     mCurrentEditTextView.setInEdit(false);
                 }
                 seekbarlayout1.setVisibility(View.VISIBLE);
-                mVoolblurbar.setVisibility(View.GONE);
-                mVoolfadebar.setVisibility(View.VISIBLE);
-                mVoolimgfadebar.setVisibility(View.GONE);
+                mBlurBar.setVisibility(View.GONE);
+                mFadeBar.setVisibility(View.VISIBLE);
+                mImgFadeBar.setVisibility(View.GONE);
             }
         });
         //photo opacity
@@ -550,9 +550,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     mCurrentEditTextView.setInEdit(false);
                 }
                 seekbarlayout1.setVisibility(View.VISIBLE);
-                mVoolblurbar.setVisibility(View.GONE);
-                mVoolfadebar.setVisibility(View.GONE);
-                mVoolimgfadebar.setVisibility(View.VISIBLE);
+                mBlurBar.setVisibility(View.GONE);
+                mFadeBar.setVisibility(View.GONE);
+                mImgFadeBar.setVisibility(View.VISIBLE);
             }
         });
 
@@ -753,7 +753,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     mCurrentEditTextView.setInEdit(false);
                 }
 
-                // The bitmap mirrored is whatever mVoolImage currently shows. After a blur, the
+                // The bitmap mirrored is whatever mBackgroundImage currently shows. After a blur, the
                 // blurred image therefore becomes the new Const.background_view, and later blurs
                 // start from it. Flipping twice restores the orientation.
                 if (Const.background_view != null) {
@@ -761,9 +761,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     // Scale -1 on x mirrors left to right, and createBitmap moves the mirrored
                     // result back into positive coordinates.
                     matrix.postScale(-1, 1);
-                    Bitmap currBitmap = ((BitmapDrawable) mVoolImage.getDrawable()).getBitmap();
+                    Bitmap currBitmap = ((BitmapDrawable) mBackgroundImage.getDrawable()).getBitmap();
                     currBitmap = Bitmap.createBitmap(currBitmap, 0, 0, currBitmap.getWidth(), currBitmap.getHeight(), matrix, true);
-                    mVoolImage.setImageBitmap(currBitmap);
+                    mBackgroundImage.setImageBitmap(currBitmap);
                     Const.background_view = currBitmap;
                 }
             }
@@ -772,21 +772,21 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
 
         // 50 dp in pixels, which is 150 at density 3.
-        mVoolBarHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        mBarHeight = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 50, getResources().getDisplayMetrics()));
         mNoOfColumns = Utility.calculateNoOfColumns(Designs.this);
         if (Const.background_view != null) {
             Log.d("Const.background_view: "+Const.background_view.getWidth(),"Const.background_view: "+Const.background_view.getHeight());
-            mVoolImage.setScaleX(1.0f);
-            mVoolImage.setScaleY(1.0f);
-            mVoolImage.setImageBitmap(Const.background_view);
+            mBackgroundImage.setScaleX(1.0f);
+            mBackgroundImage.setScaleY(1.0f);
+            mBackgroundImage.setImageBitmap(Const.background_view);
         }
 
         //sticker and text layoutparams
         mBubbleInputDialog = new BubbleInputDialog(Designs.this);
         mViews = new ArrayList<>();
         mViews.clear();
-        vg = (ViewGroup) mVoolImg1.getParent();
+        vg = (ViewGroup) mPhotoImage.getParent();
 
         if (Const.textsticker == 1) {
             dailogart();
@@ -799,9 +799,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             showImage(Const.cropimg);
         }
 
-        mVoolalert = new AlertDialog.Builder(this);
+        mAlert = new AlertDialog.Builder(this);
         System.out.println("Const.bmp_view" + Const.bmp_view);
-        mVoolImg1.setImageBitmap(Const.bmp_view);
+        mPhotoImage.setImageBitmap(Const.bmp_view);
 
         barOpacity = (SeekBar) findViewById(R.id.opacity);
         blur = (SeekBar) findViewById(R.id.blur);
@@ -812,7 +812,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         first = (LinearLayout) findViewById(R.id.first);
         // A sticker bitmap left in Const.stickerbmp by another screen is added as soon as this
         // screen opens.
-        mVoolsticker = Const.stickerbmp;
+        mStickerBitmap = Const.stickerbmp;
 
         if (Const.bgtouch) {
             if (mCurrentView != null) {
@@ -822,10 +822,10 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 mCurrentEditTextView.setInEdit(false);
             }
 
-            mVoolblurbar.getVisibility();
+            mBlurBar.getVisibility();
         }
-        if (mVoolsticker != null) {
-            addStickerbitmsp(mVoolsticker);
+        if (mStickerBitmap != null) {
+            addStickerbitmsp(mStickerBitmap);
         }
 
 
@@ -834,7 +834,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         blur.setOnSeekBarChangeListener(blurOnSeekBarChangeListener);
 
         // Intrinsic size of the photo set from Const.bmp_view above, used to centre the transform.
-        Drawable drawable = mVoolImg1.getDrawable();
+        Drawable drawable = mPhotoImage.getDrawable();
 
         mImageHeight = drawable.getIntrinsicHeight();
         mImageWidth = drawable.getIntrinsicWidth();
@@ -907,20 +907,20 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 return false;
             }
         };
-        mVoolfadebar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mVoolblurbar = (ScrollView) findViewById(R.id.horizontalScrollView3);
-        mVoolimgfadebar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
+        mBlurBar = (ScrollView) findViewById(R.id.horizontalScrollView3);
+        mImgFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
         // Press feedback that shrinks to 90 % around the centre over 150 ms. It repeats 3 times in
         // reverse, so it runs four legs, 600 ms in all, and ends at full size.
-        mVoolAnim = new ScaleAnimation(
+        mAnim = new ScaleAnimation(
                 1f, 0.9f, // Start and end values for the X axis scaling
                 1f, 0.9f, // Start and end values for the Y axis scaling
                 Animation.RELATIVE_TO_SELF, 0.5f, // Pivot point of X scaling
                 Animation.RELATIVE_TO_SELF, 0.5f); // Pivot point of Y scaling
-        mVoolAnim.setDuration(150);
-        mVoolAnim.setInterpolator(new LinearInterpolator());
-        mVoolAnim.setRepeatCount(3);
-        mVoolAnim.setRepeatMode(Animation.REVERSE);
+        mAnim.setDuration(150);
+        mAnim.setInterpolator(new LinearInterpolator());
+        mAnim.setRepeatCount(3);
+        mAnim.setRepeatMode(Animation.REVERSE);
     }
 
 
@@ -938,9 +938,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     float alp = 1.0f - (float) alpha / barimgOpacity.getMax();
                     System.out.println("alpha" + alp);
                     if (alp != 0.0f) {
-                        mVoolImg1.setAlpha(alp);
+                        mPhotoImage.setAlpha(alp);
                     }
-                    System.out.println("aaaimg" + mVoolImg1.getAlpha());
+                    System.out.println("aaaimg" + mPhotoImage.getAlpha());
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -1002,7 +1002,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     blurred = fastblur(Const.background_view, blurRadius);
                 }
                 Log.e("seek......", "" + blurRadius);
-                mVoolImage.setImageBitmap(blurred);
+                mBackgroundImage.setImageBitmap(blurred);
             } else {
                 blur.setProgress(0);
                 Toast.makeText(Designs.this, "Add background", Toast.LENGTH_SHORT).show();
@@ -1086,7 +1086,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 // A deleted sticker is removed from both mViews and the layout, keeping the two in
                 // step.
                 mViews.remove(stickeriView);
-                ((ViewGroup) mVoolImg1.getParent()).removeView(stickeriView);
+                ((ViewGroup) mPhotoImage.getParent()).removeView(stickeriView);
 
             }
 
@@ -1140,7 +1140,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
     private void showImage(Bitmap bitmap) {
         BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);
         Const.background_view = bitmap;
-        mVoolImage.setImageDrawable(ob);
+        mBackgroundImage.setImageDrawable(ob);
     }
 
     // blur engine
@@ -1248,20 +1248,20 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         first.setDrawingCacheEnabled(true);
         // The drawing cache of first holds the composed photo with all stickers and text drawn
         // over it.
-        mVoolBmp1 = first.getDrawingCache();
+        mSaveBitmap = first.getDrawingCache();
         try {
             String fileName = "img";
             String dirName = "img";
 
             MediaStore.Images.Media.insertImage(this.getContentResolver(),
-                    mVoolBmp1, fileName, dirName);
+                    mSaveBitmap, fileName, dirName);
 
             // The JPEG is written at quality 100 over the file listed at Const.imgposition in
             // Const.selectedItems. This is in addition to the copy inserted into the media store
             // above.
             FileOutputStream fOut = new FileOutputStream(Const.selectedItems.get(Const.imgposition));
 
-            mVoolBmp1.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            mSaveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             first.setDrawingCacheEnabled(false);
             Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
             fOut.flush();
@@ -1302,7 +1302,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             @Override
             public void onDeleteClick() {
                 mViews.remove(bubble);
-                ((ViewGroup) mVoolImg1.getParent()).removeView(bubble);
+                ((ViewGroup) mPhotoImage.getParent()).removeView(bubble);
 
             }
 
@@ -1418,29 +1418,29 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         Log.d("First click "+code,"String item:  "+code.size());
         // Full-screen transparent dialog holding the sticker grid. Back or a touch outside
         // dismisses it.
-        mVooldialg1 = new Dialog(this, R.style.dialog_style);
-        mVooldialg1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mVooldialg1.setContentView(R.layout.recycle);
+        mStickerDialog = new Dialog(this, R.style.dialog_style);
+        mStickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mStickerDialog.setContentView(R.layout.recycle);
         loadIntAdd();
-        mVooldialg1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mVooldialg1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mVooldialg1.setCancelable(true);
-        mVooldialg1.setCanceledOnTouchOutside(true);
-        mVooldialg1.show();
+        mStickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mStickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mStickerDialog.setCancelable(true);
+        mStickerDialog.setCanceledOnTouchOutside(true);
+        mStickerDialog.show();
 
-        bannerAdContainer = (RelativeLayout) mVooldialg1.findViewById(R.id.bannerAdContainer);
-        TextView txtTitle = (TextView) mVooldialg1.findViewById(R.id.txtTitle);
-        LinearLayout imgBack = (LinearLayout) mVooldialg1.findViewById(R.id.imgBack);
+        bannerAdContainer = (RelativeLayout) mStickerDialog.findViewById(R.id.bannerAdContainer);
+        TextView txtTitle = (TextView) mStickerDialog.findViewById(R.id.txtTitle);
+        LinearLayout imgBack = (LinearLayout) mStickerDialog.findViewById(R.id.imgBack);
 
         txtTitle.setText("Stickers");
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mVooldialg1.cancel();
+                mStickerDialog.cancel();
             }
         });
 
-        m_Recycler1 = (RecyclerView) mVooldialg1.findViewById(R.id.recycler_view);
+        m_Recycler1 = (RecyclerView) mStickerDialog.findViewById(R.id.recycler_view);
         m_Recycler1.setVisibility(View.VISIBLE);
 
         // Two columns, staggered vertically.
@@ -1455,7 +1455,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         offllinevent();
 
 
-        mVooldialg1.show();
+        mStickerDialog.show();
 
     }
     private void loadIntAdd(){
@@ -1580,12 +1580,12 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             @Override
             public void onDeleteClick() {
                 mViews.remove(stickeriView);
-                ((ViewGroup) mVoolImg1.getParent()).removeView(stickeriView);
+                ((ViewGroup) mPhotoImage.getParent()).removeView(stickeriView);
                 // mViews also holds text bubbles, so this runs only when the last sticker or text
                 // is gone. The photo is then locked again and gets a new MultiTouchListener.
                 if(mViews.size()==0) {
                     StickerView.islock = true;
-                    mVoolImg1.setOnTouchListener(new MultiTouchListener());
+                    mPhotoImage.setOnTouchListener(new MultiTouchListener());
                 }
             }
 
@@ -1625,7 +1625,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         // through the bar listener.
         barOpacity.setProgress(0);
         // Closes the sticker picker once the sticker is placed.
-        mVooldialg1.cancel();
+        mStickerDialog.cancel();
 
     }
 
@@ -1643,13 +1643,13 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
     }
 
     private int getStatusBarHeight() {
-        int mVoolResult = 0;
+        int result = 0;
         // Reads the platform status bar dimension, giving 0 when the resource is not found.
-        int mVoolresourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (mVoolresourceId > 0) {
-            mVoolResult = getResources().getDimensionPixelSize(mVoolresourceId);
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            result = getResources().getDimensionPixelSize(resourceId);
         }
-        return mVoolResult;
+        return result;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class EraseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Const.bmp_view = bitmap;
-                Designs.mVoolImg1.setImageBitmap(bitmap);
+                Designs.mPhotoImage.setImageBitmap(bitmap);
                 finish();
             }
         });

@@ -43,7 +43,7 @@ public class innerFrames extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int catgory, int position) {
                 Const.background_view = BitmapFactory.decodeResource(getResources(), catgory);
-                Designs.mVoolImage.setImageBitmap(Const.background_view);
+                Designs.mBackgroundImage.setImageBitmap(Const.background_view);
                 finish();
             }
         });

@@ -44,9 +44,9 @@ public class DesignsTest {
         Editor.open();
         assertEquals(Editor.photo.getPath(), Const.selectedItems.get(Const.imgposition));
         assertSame(Const.bmp_view, shown(Photos.img));
-        assertSame(Const.bmp_view, shown(Designs.mVoolImg1));
+        assertSame(Const.bmp_view, shown(Designs.mPhotoImage));
         assertEquals(120, Const.bmp_view.getWidth());
-        assertNull(Designs.mVoolImage.getDrawable());
+        assertNull(Designs.mBackgroundImage.getDrawable());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class DesignsTest {
 
         Editor.background(designs);
         blur.setProgress(10);
-        Bitmap blurred = shown(Designs.mVoolImage);
+        Bitmap blurred = shown(Designs.mBackgroundImage);
         assertNotSame(Const.background_view, blurred);
         assertEquals(Const.background_view.getWidth(), blurred.getWidth());
         assertEquals(Const.background_view.getHeight(), blurred.getHeight());
@@ -92,12 +92,12 @@ public class DesignsTest {
         background.eraseColor(Color.RED);
         background.setPixel(0, 0, Color.BLUE);
         Const.background_view = background;
-        Designs.mVoolImage.setImageBitmap(background);
+        Designs.mBackgroundImage.setImageBitmap(background);
 
         designs.findViewById(R.id.flip).performClick();
         assertEquals(Color.BLUE, Const.background_view.getPixel(3, 0));
         assertEquals(Color.RED, Const.background_view.getPixel(0, 0));
-        assertSame(Const.background_view, shown(Designs.mVoolImage));
+        assertSame(Const.background_view, shown(Designs.mBackgroundImage));
     }
 
     static void assertSaved(Designs designs) {
@@ -155,8 +155,8 @@ public class DesignsTest {
         designs.findViewById(R.id.picopa).performClick();
         SeekBar bar = (SeekBar) designs.findViewById(R.id.imgopacity);
         bar.setProgress(bar.getMax() / 4);
-        assertEquals(0.75f, Designs.mVoolImg1.getAlpha(), 0.001f);
+        assertEquals(0.75f, Designs.mPhotoImage.getAlpha(), 0.001f);
         bar.setProgress(bar.getMax());
-        assertEquals(0.75f, Designs.mVoolImg1.getAlpha(), 0.001f);
+        assertEquals(0.75f, Designs.mPhotoImage.getAlpha(), 0.001f);
     }
 }

@@ -14,27 +14,27 @@ public class PhotoTouchTest {
 
     static View layout() throws Exception {
         Editor.open();
-        return (View) Designs.mVoolImg1.getParent();
+        return (View) Designs.mPhotoImage.getParent();
     }
 
     @Test
     public void oneFingerDragsThePhotoByItsDistance() throws Exception {
         Editor.drag(layout(), 100, 100, 140, 130);
-        assertEquals(40, Designs.mVoolImg1.getTranslationX(), 0.01f);
-        assertEquals(30, Designs.mVoolImg1.getTranslationY(), 0.01f);
+        assertEquals(40, Designs.mPhotoImage.getTranslationX(), 0.01f);
+        assertEquals(30, Designs.mPhotoImage.getTranslationY(), 0.01f);
     }
 
     @Test
     public void twoFingersSpreadingScaleThePhotoUp() throws Exception {
         Editor.twoFingers(layout(), new float[]{60, 150, 260, 150}, new float[]{10, 150, 310, 150});
-        assertTrue(Designs.mVoolImg1.getScaleX() > 1.2f);
-        assertEquals(Designs.mVoolImg1.getScaleX(), Designs.mVoolImg1.getScaleY(), 0);
-        assertEquals(0, Designs.mVoolImg1.getTranslationX(), 0.01f);
+        assertTrue(Designs.mPhotoImage.getScaleX() > 1.2f);
+        assertEquals(Designs.mPhotoImage.getScaleX(), Designs.mPhotoImage.getScaleY(), 0);
+        assertEquals(0, Designs.mPhotoImage.getTranslationX(), 0.01f);
     }
 
     @Test
     public void twoFingersTwistingTurnThePhoto() throws Exception {
         Editor.twoFingers(layout(), new float[]{110, 150, 210, 150}, new float[]{160, 100, 160, 200});
-        assertEquals(90, Designs.mVoolImg1.getRotation(), 0.5f);
+        assertEquals(90, Designs.mPhotoImage.getRotation(), 0.5f);
     }
 }

@@ -30,7 +30,7 @@ public class ScreensTest {
     public void aTappedFrameBecomesTheEditorsBackground() throws Exception {
         innerFrames frames = Editor.background(Editor.open());
         assertEquals(160, Const.background_view.getWidth());
-        assertSame(Const.background_view, DesignsTest.shown(Designs.mVoolImage));
+        assertSame(Const.background_view, DesignsTest.shown(Designs.mBackgroundImage));
         assertTrue(frames.isFinishing());
     }
 
@@ -38,7 +38,7 @@ public class ScreensTest {
     public void cutCropsTheBackgroundToTheDraggedRectangle() throws Exception {
         Designs designs = Editor.open();
         Const.background_view = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
-        Designs.mVoolImage.setImageBitmap(Const.background_view);
+        Designs.mBackgroundImage.setImageBitmap(Const.background_view);
         designs.findViewById(R.id.cut).performClick();
         CutActivity cut = Editor.start(designs, CutActivity.class);
         Editor.idle();
@@ -46,14 +46,14 @@ public class ScreensTest {
         cut.findViewById(R.id.done).performClick();
 
         assertTrue(cut.isFinishing());
-        Bitmap shown = DesignsTest.shown(Designs.mVoolImage);
+        Bitmap shown = DesignsTest.shown(Designs.mBackgroundImage);
         assertSame(Const.cropimg, shown);
         assertSame(Const.cropimg, Const.background_view);
         assertEquals(50, shown.getWidth());
         assertEquals(40, shown.getHeight());
 
         ((SeekBar) designs.findViewById(R.id.blur)).setProgress(5);
-        assertEquals(40, DesignsTest.shown(Designs.mVoolImage).getHeight());
+        assertEquals(40, DesignsTest.shown(Designs.mBackgroundImage).getHeight());
         designs.findViewById(R.id.flip).performClick();
         assertEquals(50, Const.background_view.getWidth());
     }
@@ -77,7 +77,7 @@ public class ScreensTest {
         erase.findViewById(R.id.done).performClick();
 
         assertTrue(erase.isFinishing());
-        Bitmap photo = DesignsTest.shown(Designs.mVoolImg1);
+        Bitmap photo = DesignsTest.shown(Designs.mPhotoImage);
         assertSame(Const.bmp_view, photo);
         assertEquals(0, Color.alpha(photo.getPixel(60, 45)));
         assertEquals(255, Color.alpha(photo.getPixel(60, 5)));

@@ -70,7 +70,7 @@ public class StickerTest {
         assertFalse(picker.isShowing());
         assertEquals(1, Designs.mViews.size());
         assertSame(Designs.mCurrentView, Designs.mViews.get(0));
-        assertSame(Designs.mVoolImg1.getParent(), Designs.mCurrentView.getParent());
+        assertSame(Designs.mPhotoImage.getParent(), Designs.mCurrentView.getParent());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class StickerTest {
         Editor.drag(layout, cornerX + 32, cornerY + 32, cornerX + 72, cornerY + 62);
         Editor.drag(layout, cornerX, cornerY, cornerX, cornerY);
         assertEquals(1, Designs.mViews.size());
-        assertEquals(0, Designs.mVoolImg1.getTranslationX(), 0);
+        assertEquals(0, Designs.mPhotoImage.getTranslationX(), 0);
 
         Editor.drag(layout, cornerX + 40, cornerY + 30, cornerX + 40, cornerY + 30);
         assertEquals(0, Designs.mViews.size());

@@ -34,7 +34,7 @@ public class CutActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_edit);
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         final Bitmap shown = Const.background_view.copy(Bitmap.Config.ARGB_8888, true);
         final Canvas canvas = new Canvas(shown);
         image.setImageBitmap(shown);
@@ -62,7 +62,7 @@ public class CutActivity extends AppCompatActivity {
             }
         });
 
-        Button done = (Button) findViewById(R.id.done);
+        Button done = findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -282,14 +282,14 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         mFocusY = mScreenHeight / 2.4f;
         Log.d("mFocusX:value: "+mFocusX,"mFocusX: "+"mFocusY "+mFocusY);
 
-        seekbarlayout1 = (RelativeLayout) findViewById(R.id.seekbarlayout1);
+        seekbarlayout1 = findViewById(R.id.seekbarlayout1);
 
-        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mBlurBar = (ScrollView) findViewById(R.id.horizontalScrollView3);
-        mImgFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
-        adjust = (LinearLayout) findViewById(R.id.adjust);
-        startmenu = (HorizontalScrollView) findViewById(R.id.startmenu);
-        mBackgroundImage = (ImageView) findViewById(R.id.iv_effect_img);
+        mFadeBar = findViewById(R.id.horizontalScrollView2);
+        mBlurBar = findViewById(R.id.horizontalScrollView3);
+        mImgFadeBar = findViewById(R.id.horizontalScrollView4);
+        adjust = findViewById(R.id.adjust);
+        startmenu = findViewById(R.id.startmenu);
+        mBackgroundImage = findViewById(R.id.iv_effect_img);
         mBackgroundImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,18 +309,18 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         }
 
         /*****  toptab  *********/
-        flip = (LinearLayout) findViewById(R.id.flip);
-        save = (LinearLayout) findViewById(R.id.save);
-        close = (LinearLayout) findViewById(R.id.close);
-        text = (LinearLayout) findViewById(R.id.text);
-        stickers = (LinearLayout) findViewById(R.id.stickers);
-        seek = (LinearLayout) findViewById(R.id.seek);
-        bgs1 = (LinearLayout) findViewById(R.id.backgroundsOwn);
-        cut = (LinearLayout) findViewById(R.id.cut);
-        erase = (LinearLayout) findViewById(R.id.erase);
-        stopa = (LinearLayout) findViewById(R.id.stsop);
-        phopa = (LinearLayout) findViewById(R.id.picopa);
-        mPhotoImage = (ImageView) findViewById(R.id.iv_back_img);
+        flip = findViewById(R.id.flip);
+        save = findViewById(R.id.save);
+        close = findViewById(R.id.close);
+        text = findViewById(R.id.text);
+        stickers = findViewById(R.id.stickers);
+        seek = findViewById(R.id.seek);
+        bgs1 = findViewById(R.id.backgroundsOwn);
+        cut = findViewById(R.id.cut);
+        erase = findViewById(R.id.erase);
+        stopa = findViewById(R.id.stsop);
+        phopa = findViewById(R.id.picopa);
+        mPhotoImage = findViewById(R.id.iv_back_img);
 
         mPhotoImage.setOnTouchListener(new MultiTouchListener());
         if (Const.stickval == 1) {
@@ -626,13 +626,13 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     final Dialog dialog = new Dialog(Designs.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit);
-                    TextView text = (TextView) dialog.findViewById(R.id.textView);
+                    TextView text = dialog.findViewById(R.id.textView);
                     text.setText("Do you want to save this file?");
                     text.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    Button b=(Button)dialog.findViewById(R.id.button);//save
-                    Button b1=(Button)dialog.findViewById(R.id.button1);//discard
-                    Button b2=(Button)dialog.findViewById(R.id.button2);//cancel
+                    Button b=dialog.findViewById(R.id.button);//save
+                    Button b1=dialog.findViewById(R.id.button1);//discard
+                    Button b2=dialog.findViewById(R.id.button2);//cancel
                     b1.setOnClickListener(new View.OnClickListener()
                     {
                         public void onClick(View v)
@@ -803,13 +803,13 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         System.out.println("Const.bmp_view" + Const.bmp_view);
         mPhotoImage.setImageBitmap(Const.bmp_view);
 
-        barOpacity = (SeekBar) findViewById(R.id.opacity);
-        blur = (SeekBar) findViewById(R.id.blur);
-        barimgOpacity = (SeekBar) findViewById(R.id.imgopacity);
+        barOpacity = findViewById(R.id.opacity);
+        blur = findViewById(R.id.blur);
+        barimgOpacity = findViewById(R.id.imgopacity);
 
         alpha = barOpacity.getProgress();
         blurimg = blur.getProgress();
-        first = (LinearLayout) findViewById(R.id.first);
+        first = findViewById(R.id.first);
         // A sticker bitmap left in Const.stickerbmp by another screen is added as soon as this
         // screen opens.
         mStickerBitmap = Const.stickerbmp;
@@ -896,8 +896,8 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                     // touch. It scales, rotates about the scaled centre, then moves that centre to
                     // the focus. For a 200 x 100 image at scale 2, cx = 200 and cy = 100. With
                     // focus (540, 800) the translation is (340, 700).
-                    float cx = (float) mImageWidth * mScaleFactor / 2f;
-                    float cy = (float) mImageHeight * mScaleFactor / 2f;
+                    float cx = mImageWidth * mScaleFactor / 2f;
+                    float cy = mImageHeight * mScaleFactor / 2f;
 
                     mMatrix.reset();
                     mMatrix.postScale(mScaleFactor, mScaleFactor);
@@ -907,9 +907,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 return false;
             }
         };
-        mFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        mBlurBar = (ScrollView) findViewById(R.id.horizontalScrollView3);
-        mImgFadeBar = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        mFadeBar = findViewById(R.id.horizontalScrollView2);
+        mBlurBar = findViewById(R.id.horizontalScrollView3);
+        mImgFadeBar = findViewById(R.id.horizontalScrollView4);
         // Press feedback that shrinks to 90 % around the centre over 150 ms. It repeats 3 times in
         // reverse, so it runs four legs, 600 ms in all, and ends at full size.
         mAnim = new ScaleAnimation(
@@ -1428,9 +1428,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         mStickerDialog.setCanceledOnTouchOutside(true);
         mStickerDialog.show();
 
-        bannerAdContainer = (RelativeLayout) mStickerDialog.findViewById(R.id.bannerAdContainer);
-        TextView txtTitle = (TextView) mStickerDialog.findViewById(R.id.txtTitle);
-        LinearLayout imgBack = (LinearLayout) mStickerDialog.findViewById(R.id.imgBack);
+        bannerAdContainer = mStickerDialog.findViewById(R.id.bannerAdContainer);
+        TextView txtTitle = mStickerDialog.findViewById(R.id.txtTitle);
+        LinearLayout imgBack = mStickerDialog.findViewById(R.id.imgBack);
 
         txtTitle.setText("Stickers");
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -1440,7 +1440,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             }
         });
 
-        m_Recycler1 = (RecyclerView) mStickerDialog.findViewById(R.id.recycler_view);
+        m_Recycler1 = mStickerDialog.findViewById(R.id.recycler_view);
         m_Recycler1.setVisibility(View.VISIBLE);
 
         // Two columns, staggered vertically.
@@ -1449,7 +1449,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
         m_Recycler1.setHasFixedSize(true);
 
-        myPhotoAdapter = new sts_ofline(this, (List<Object>) code, mNativeAdsManager);
+        myPhotoAdapter = new sts_ofline(this, code, mNativeAdsManager);
         m_Recycler1.setAdapter(myPhotoAdapter);
 
         offllinevent();

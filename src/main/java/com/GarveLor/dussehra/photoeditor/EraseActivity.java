@@ -37,7 +37,7 @@ public class EraseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         bitmap = Const.bmp_view.copy(Bitmap.Config.ARGB_8888, true);
         image.setImageBitmap(bitmap);
 
@@ -62,7 +62,7 @@ public class EraseActivity extends AppCompatActivity {
             }
         });
 
-        Button done = (Button) findViewById(R.id.done);
+        Button done = findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

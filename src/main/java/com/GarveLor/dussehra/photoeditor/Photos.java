@@ -25,7 +25,7 @@ public class Photos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photos);
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class Photos extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (Intent.ACTION_SEND.equals(intent.getAction())) {
-            showPhoto((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM));
+            showPhoto(intent.getParcelableExtra(Intent.EXTRA_STREAM));
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             showPhoto(intent.getData());
         } else {

@@ -22,9 +22,9 @@ public class innerFrames extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recycle);
 
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText("Backgrounds");
-        LinearLayout imgBack = (LinearLayout) findViewById(R.id.imgBack);
+        LinearLayout imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class innerFrames extends AppCompatActivity {
         for (int k = 0; k < frames.length; k++) {
             items.add(new newstickr(k, "Backgrounds", frames[k], frames[k]));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         sts_ofline adapter = new sts_ofline(this, items, null);
         adapter.setOnItemClickListener(new sts_ofline.OnRecyclerViewItemClickListener() {

@@ -71,7 +71,7 @@ public class DesignsTest {
     public void blurNeedsABackgroundAndShowsABlurredCopyOfIt() throws Exception {
         Designs designs = Editor.open();
         designs.findViewById(R.id.adjust).performClick();
-        SeekBar blur = (SeekBar) designs.findViewById(R.id.blur);
+        SeekBar blur = designs.findViewById(R.id.blur);
         blur.setProgress(10);
         assertEquals(0, blur.getProgress());
         assertEquals("Add background", ShadowToast.getTextOfLatestToast());
@@ -153,7 +153,7 @@ public class DesignsTest {
     public void photoOpacityBarFadesThePhotoButNeverHidesIt() throws Exception {
         Designs designs = Editor.open();
         designs.findViewById(R.id.picopa).performClick();
-        SeekBar bar = (SeekBar) designs.findViewById(R.id.imgopacity);
+        SeekBar bar = designs.findViewById(R.id.imgopacity);
         bar.setProgress(bar.getMax() / 4);
         assertEquals(0.75f, Designs.mPhotoImage.getAlpha(), 0.001f);
         bar.setProgress(bar.getMax());

@@ -58,7 +58,7 @@ public class Editor {
         designs.findViewById(R.id.backgroundsOwn).performClick();
         innerFrames frames = start(designs, innerFrames.class);
         idle();
-        RecyclerView recyclerView = (RecyclerView) frames.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = frames.findViewById(R.id.recycler_view);
         recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         return frames;
     }

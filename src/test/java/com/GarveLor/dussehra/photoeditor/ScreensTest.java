@@ -42,7 +42,7 @@ public class ScreensTest {
         designs.findViewById(R.id.cut).performClick();
         CutActivity cut = Editor.start(designs, CutActivity.class);
         Editor.idle();
-        stroke((ImageView) cut.findViewById(R.id.image), 10, 10, 60, 50);
+        stroke(cut.findViewById(R.id.image), 10, 10, 60, 50);
         cut.findViewById(R.id.done).performClick();
 
         assertTrue(cut.isFinishing());
@@ -73,7 +73,7 @@ public class ScreensTest {
         designs.findViewById(R.id.erase).performClick();
         EraseActivity erase = Editor.start(designs, EraseActivity.class);
         Editor.idle();
-        stroke((ImageView) erase.findViewById(R.id.image), 0, 45, 120, 45);
+        stroke(erase.findViewById(R.id.image), 0, 45, 120, 45);
         erase.findViewById(R.id.done).performClick();
 
         assertTrue(erase.isFinishing());

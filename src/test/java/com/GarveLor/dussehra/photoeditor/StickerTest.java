@@ -40,7 +40,7 @@ public class StickerTest {
 
     /** Taps the first of the first five stickers whose id is, or is not, a multiple of 5. */
     static void tap(Dialog picker, boolean multipleOf5) {
-        RecyclerView recyclerView = (RecyclerView) picker.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = picker.findViewById(R.id.recycler_view);
         for (int k = 0; k < STICKERS.length; k++) {
             if ((STICKERS[k] % 5 == 0) == multipleOf5) {
                 recyclerView.findViewHolderForAdapterPosition(k).itemView.performClick();
@@ -62,7 +62,7 @@ public class StickerTest {
         Designs designs = Editor.open();
         Dialog picker = picker(designs);
         assertEquals("Stickers", ((TextView) picker.findViewById(R.id.txtTitle)).getText().toString());
-        RecyclerView recyclerView = (RecyclerView) picker.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = picker.findViewById(R.id.recycler_view);
         assertEquals(30, recyclerView.getAdapter().getItemCount());
         assertEquals(2, ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).getSpanCount());
 
@@ -112,7 +112,7 @@ public class StickerTest {
         Designs designs = Editor.open();
         designs.findViewById(R.id.stsop).performClick();
         Editor.idle();
-        SeekBar bar = (SeekBar) designs.findViewById(R.id.opacity);
+        SeekBar bar = designs.findViewById(R.id.opacity);
         Editor.drag(bar, 20, bar.getHeight() / 2f, bar.getWidth() / 2f, bar.getHeight() / 2f);
         assertEquals(0, bar.getProgress());
         assertEquals("Add Stickers", ShadowToast.getTextOfLatestToast());

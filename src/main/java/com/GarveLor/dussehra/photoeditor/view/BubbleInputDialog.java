@@ -34,10 +34,10 @@ public class BubbleInputDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.bubble_input);
-        editText = (EditText) findViewById(R.id.edit_text);
-        colors = (RadioGroup) findViewById(R.id.colors);
-        fonts = (RadioGroup) findViewById(R.id.fonts);
-        size = (SeekBar) findViewById(R.id.size);
+        editText = findViewById(R.id.edit_text);
+        colors = findViewById(R.id.colors);
+        fonts = findViewById(R.id.fonts);
+        size = findViewById(R.id.size);
         colors.check(colors.getChildAt(0).getId());
         fonts.check(fonts.getChildAt(0).getId());
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {

@@ -1630,8 +1630,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
     }
 
     private void requestPermission () {
-        // 112 equals REQU_ACCOUNT.
-        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE,CAMERA}, 112);
+        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE,CAMERA}, REQU_ACCOUNT);
     }
     private boolean checkPermission () {
         int result = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);

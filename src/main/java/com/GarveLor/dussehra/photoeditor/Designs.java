@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -276,7 +275,6 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         bgcatList = new ArrayList<>();
         mRecyclerViewownbg = new ArrayList<>();
 
-        getWindowManager().getDefaultDisplay();
         // Focus starts at half the width and at height / 2.4, above the middle of the screen.
         mFocusX = mScreenWidth / 2.0f;
         mFocusY = mScreenHeight / 2.4f;
@@ -444,15 +442,9 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 // It builds 30 entries, each with the same drawable id in both fields.
                 for (int k = 0; k < FileNameStick1.length; k++)
                 {
+                    Log.d("contdada "+k,"k:asasas "+ FileNameStick1[k]);
 
-                    int k0=0,k1=0;
-                    k0=FileNameStick1[k];
-                    k1=FileNameStick1[k];
-
-
-                    Log.d("contdada "+k,"k:asasas "+ k0);
-
-                    menustck = new newstickr(k,"Stickers",k0,k1);
+                    menustck = new newstickr(k,"Stickers",FileNameStick1[k],FileNameStick1[k]);
                     mRecyclerViewItems1.add(menustck);
                 }
                 offlinegallery1(mRecyclerViewItems1);
@@ -785,7 +777,6 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         //sticker and text layoutparams
         mBubbleInputDialog = new BubbleInputDialog(Designs.this);
         mViews = new ArrayList<>();
-        mViews.clear();
         vg = (ViewGroup) mPhotoImage.getParent();
 
         if (Const.textsticker == 1) {
@@ -821,8 +812,6 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
             if (mCurrentEditTextView != null) {
                 mCurrentEditTextView.setInEdit(false);
             }
-
-            mBlurBar.getVisibility();
         }
         if (mStickerBitmap != null) {
             addStickerbitmsp(mStickerBitmap);
@@ -1285,7 +1274,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-        return "" + newFile.getAbsolutePath();
+        return newFile.getAbsolutePath();
     }
 
 
@@ -1573,7 +1562,6 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
     private void addStickerofline(int resId){
         final StickerView stickeriView = new StickerView(this);
         stickeriView.setOnTouchListener(null);
-        BitmapFactory.decodeResource(getResources(),resId);
         stickeriView.setImageResource(resId);
         Log.d("mViews: "+mViews,"mViews: "+mViews);
         stickeriView.setOperationListener(new StickerView.OperationListener() {

@@ -401,7 +401,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
                 if (mCurrentEditTextView != null) {
                     mCurrentEditTextView.setInEdit(false);
                 }
-                dailogart();
+                addTextBubble();
 
             }
         });
@@ -780,7 +780,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
         vg = (ViewGroup) mPhotoImage.getParent();
 
         if (Const.textsticker == 1) {
-            dailogart();
+            addTextBubble();
             Const.textsticker = 0;
         }
 
@@ -1282,7 +1282,7 @@ public class Designs extends AppCompatActivity implements View.OnTouchListener, 
 
     //textview
     @SuppressLint("NewApi")
-    private void dailogart() {
+    private void addTextBubble() {
 
         System.out.println("textview sticker");
         final BubbleTextView bubble = new BubbleTextView(Designs.this, Color.BLACK,0);
